@@ -1,0 +1,10 @@
+package com.brivizo.klein;
+
+/**
+ * HTTP verbs a request can use; only these two exist.
+ */
+public enum RequestMethod
+{
+	GET,
+	POST
+}
