@@ -54,6 +54,7 @@ public class Contact_Us extends Activity implements View.OnClickListener {
 		Contactus.getSettings().setAllowContentAccess(true);
 		Contactus.getSettings().setAllowFileAccess(true);
 		Contactus.loadUrl(Url);
+		Contactus.setWebViewClient(new MyWebViewClient());
 
 	}
 

@@ -248,6 +248,7 @@ public class Find_Location extends FragmentActivity implements
 		middle_list.setPadding(0, h5, 0, h5);
 		middle_list.setVisibility(View.VISIBLE);
 		middle_map.setVisibility(View.GONE);
+		getcurrentLocpopup();
 	}
 
 	public void getcurrentLocpopup() {

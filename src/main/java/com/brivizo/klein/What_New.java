@@ -68,7 +68,7 @@ public class What_New extends Activity implements OnClickListener {
 
 			map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
 
-			map.put(KEY_DESC, description);
+			map.put(KEY_DESC, parser.getValue(e, KEY_DESC));
 			map.put(KEY_LINK, parser.getValue(e, KEY_LINK));
 
 			// adding HashList to ArrayList

@@ -1,0 +1,31 @@
+// Stand-in for Google Maps (Google Play services), which is not served and draws maps: it keeps
+// what the app sets on the map so that the app runs and its effect can be read.
+package com.google.android.gms.maps.model;
+
+/** A point, equal to another with the same latitude and longitude. */
+public final class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof LatLng && ((LatLng) o).latitude == latitude
+				&& ((LatLng) o).longitude == longitude;
+	}
+
+	@Override
+	public int hashCode() {
+		return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
+	}
+
+	@Override
+	public String toString() {
+		return "lat/lng: (" + latitude + "," + longitude + ")";
+	}
+}
