@@ -5,6 +5,8 @@ import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.widget.TabHost;
 
@@ -40,6 +42,12 @@ public class HostShadows {
 				super.finish();
 			}
 		}
+
+		/** Back finishes the activity, which a child is on the platform, not being a task root. */
+		@Implementation
+		protected void onBackPressed() {
+			finish();
+		}
 	}
 
 	@Implements(ActivityGroup.class)
@@ -69,6 +77,7 @@ public class HostShadows {
 		LocalActivityManager realManager;
 		final Map<String, ActivityController<? extends Activity>> children = new HashMap<>();
 		ActivityController<? extends Activity> current;
+		ActivityController<? extends Activity> resuming;
 		boolean resumed;
 
 		@Implementation
@@ -106,11 +115,15 @@ public class HostShadows {
 			if (child == current) {
 				current = null;
 			}
-			String state = state(child);
-			if (state.equals("RESUMED")) {
-				child.pause();
+			// A child that replaces itself as it resumes is destroyed once its resume is over.
+			final ActivityController<? extends Activity> gone = child;
+			if (child == resuming) {
+				new Handler(Looper.getMainLooper()).post(() -> gone.pause().stop().destroy());
+			} else if (state(child).equals("RESUMED")) {
+				child.pause().stop().destroy();
+			} else {
+				child.stop().destroy();
 			}
-			child.stop().destroy();
 			return child.get().getWindow();
 		}
 
@@ -144,13 +157,15 @@ public class HostShadows {
 			return ReflectionHelpers.<Object>getField(child, "currentState").toString();
 		}
 
-		private static void resume(ActivityController<? extends Activity> child) {
+		private void resume(ActivityController<? extends Activity> child) {
 			String state = state(child);
 			if (state.equals("CREATED")) {
 				child.start().postCreate(null);
 			}
 			if (!state.equals("RESUMED")) {
+				resuming = child;
 				child.resume();
+				resuming = null;
 			}
 		}
 	}
