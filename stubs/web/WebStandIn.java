@@ -1,7 +1,8 @@
 // Stand-in for the outside sites the app reads, which these machines can't reach: the catalog's
 // home page, the new-products feed, the video feed, the store locator and the video thumbnails.
 // It listens on 127.0.0.1 and becomes the JVM's HTTP proxy, so the app's URLs stay as written;
-// it answers by path and query from the data files in stubs/data.
+// it answers by path and query from the data files in stubs/data, or in the folder that the
+// system property webstandin.data names.
 package web;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,7 +28,6 @@ import org.w3c.dom.Document;
 
 public final class WebStandIn implements HttpHandler {
 
-	static final Path DATA = Paths.get("stubs", "data");
 	private static final String[] POI_FIELDS = { "uid", "name", "address1", "city", "state",
 			"postalcode", "country", "phone", "fax", "latitude", "longitude", "specialty" };
 
@@ -67,9 +67,11 @@ public final class WebStandIn implements HttpHandler {
 				String request = param(exchange.getRequestURI().getRawQuery(), "xml_request");
 				send(exchange, "text/xml", locator(request).getBytes(StandardCharsets.UTF_8));
 			} else if (path.matches("/vi/[A-Za-z0-9_-]+/0\\.jpg")
-					&& Files.exists(DATA.resolve("vi").resolve(path.split("/")[2] + ".png"))) {
-				send(exchange, "image/png",
-						Files.readAllBytes(DATA.resolve("vi").resolve(path.split("/")[2] + ".png")));
+					&& Files.exists(data().resolve("vi").resolve(path.split("/")[2] + ".png"))) {
+				// As bytes: the JVM's URL.getContent() makes an AWT image of image types, Android's
+				// gives the stream that Videoshow decodes.
+				send(exchange, "application/octet-stream",
+						Files.readAllBytes(data().resolve("vi").resolve(path.split("/")[2] + ".png")));
 			} else {
 				exchange.sendResponseHeaders(404, -1);
 			}
@@ -88,9 +90,13 @@ public final class WebStandIn implements HttpHandler {
 		out.close();
 	}
 
+	static Path data() {
+		return Paths.get(System.getProperty("webstandin.data", "stubs/data"));
+	}
+
 	private static List<String[]> rows(String file) throws IOException {
 		List<String[]> rows = new ArrayList<String[]>();
-		for (String line : Files.readAllLines(DATA.resolve(file), StandardCharsets.UTF_8)) {
+		for (String line : Files.readAllLines(data().resolve(file), StandardCharsets.UTF_8)) {
 			if (!line.isEmpty()) {
 				rows.add(line.split("\t", -1));
 			}

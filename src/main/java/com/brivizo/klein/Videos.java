@@ -194,8 +194,7 @@ public class Videos  extends Activity  implements View.OnClickListener {
 											// through the parser. 13 is the length of
 											// "<Description>". With the tag at index 100, the text
 											// starts at 113, and ind0 moves to 113 so the next
-											// search begins after it. The cursor moves only for
-											// matched items. When no tag pair is found, the
+											// search begins after it. When no tag pair is found, the
 											// description from the previous item is reused.
 											int ind1 = response.indexOf(
 													"<Description>", ind0);
@@ -312,6 +311,12 @@ public class Videos  extends Activity  implements View.OnClickListener {
 												}
 											});
 
+										} else {
+											// Another category's item still moves the cursor past
+											// its description.
+											int skip = response.indexOf("<Description>", ind0);
+											if (skip != -1)
+												ind0 = skip + 13;
 										}
 									}
 								}
