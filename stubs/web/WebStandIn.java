@@ -56,6 +56,8 @@ public final class WebStandIn implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+		Path thumbnail = path.matches("/vi/[A-Za-z0-9_-]+/0\\.jpg")
+				? data().resolve("vi").resolve(path.split("/")[2] + ".png") : null;
 		try {
 			if (path.equals("/")) {
 				send(exchange, "text/html", catalog(host).getBytes(StandardCharsets.UTF_8));
@@ -66,12 +68,10 @@ public final class WebStandIn implements HttpHandler {
 			} else if (path.equals("/lite")) {
 				String request = param(exchange.getRequestURI().getRawQuery(), "xml_request");
 				send(exchange, "text/xml", locator(request).getBytes(StandardCharsets.UTF_8));
-			} else if (path.matches("/vi/[A-Za-z0-9_-]+/0\\.jpg")
-					&& Files.exists(data().resolve("vi").resolve(path.split("/")[2] + ".png"))) {
+			} else if (thumbnail != null && Files.exists(thumbnail)) {
 				// As bytes: the JVM's URL.getContent() makes an AWT image of image types, Android's
 				// gives the stream that Videoshow decodes.
-				send(exchange, "application/octet-stream",
-						Files.readAllBytes(data().resolve("vi").resolve(path.split("/")[2] + ".png")));
+				send(exchange, "application/octet-stream", Files.readAllBytes(thumbnail));
 			} else {
 				exchange.sendResponseHeaders(404, -1);
 			}
