@@ -117,12 +117,16 @@ public class HostShadows {
 			}
 			// A child that replaces itself as it resumes is destroyed once its resume is over.
 			final ActivityController<? extends Activity> gone = child;
+			Runnable destroy = () -> {
+				if (state(gone).equals("RESUMED")) {
+					gone.pause();
+				}
+				gone.stop().destroy();
+			};
 			if (child == resuming) {
-				new Handler(Looper.getMainLooper()).post(() -> gone.pause().stop().destroy());
-			} else if (state(child).equals("RESUMED")) {
-				child.pause().stop().destroy();
+				new Handler(Looper.getMainLooper()).post(destroy);
 			} else {
-				child.stop().destroy();
+				destroy.run();
 			}
 			return child.get().getWindow();
 		}
