@@ -71,7 +71,8 @@ public class CatalogSearch extends Activity implements View.OnClickListener {
 			int eventCode = event.getKeyCode();
 			// The Back key walks the page history first. Default handling applies only once there
 			// is no history.
-			if (eventCode == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+			if (eventCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+					&& view.canGoBack()) {
 				view.goBack();
 				isHandled = true;
 			} else {

@@ -161,7 +161,7 @@ public class Contact_Us extends Activity implements View.OnClickListener {
 										.findViewById(R.id.buttonpanel);
 
 								// Scrolls the tab panel to the selected tab's x position
-								scroll.scrollTo(
+								scroll.scrollBy(
 										locationOnScreen[0], 0);
 							}
 						});

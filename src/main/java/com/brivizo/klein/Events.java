@@ -92,7 +92,8 @@ public class Events extends Activity implements View.OnClickListener {
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 			boolean isHandled;
 			int eventCode = event.getKeyCode();
-			if (eventCode == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+			if (eventCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+					&& view.canGoBack()) {
 				view.goBack();
 				isHandled = true;
 			} else {
@@ -154,7 +155,7 @@ public class Events extends Activity implements View.OnClickListener {
 										.findViewById(R.id.buttonpanel);
 
 								// Scrolls the tab panel to the selected tab's x position
-								scroll.scrollTo(locationOnScreen[0], 0);
+								scroll.scrollBy(locationOnScreen[0], 0);
 							}
 						});
 

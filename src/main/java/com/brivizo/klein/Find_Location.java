@@ -358,13 +358,12 @@ public class Find_Location extends FragmentActivity implements
 		// draw text to the Canvas center
 		Rect bounds = new Rect();
 		paint.getTextBounds(gText, 0, gText.length(), bounds);
-		// x and y are in bitmap pixels and are multiplied by the density again when drawing.
-		// Example: a 40 px wide pin with text 10 px wide gives x=15, and at scale 1.5 the text
-		// starts at (15-5)*1.5 = 15.
+		// x and y are in bitmap pixels, which the density already scaled. Example: a 40 px wide
+		// pin with text 10 px wide gives x=15, and at scale 1.5 the text starts at 15-5*1.5.
 		int x = (bitmap.getWidth() - bounds.width()) / 2;
 		int y = (bitmap.getHeight() - bounds.height()) / 2;
 
-		canvas.drawText(gText, (x - 5) * scale, y * scale, paint);
+		canvas.drawText(gText, x - 5 * scale, y, paint);
 
 		return bitmap;
 	}
@@ -381,6 +380,7 @@ public class Find_Location extends FragmentActivity implements
 				.findFragmentById(R.id.map);
 		Log.v("Response=================", ""+fm);
 		GoogleMap map = fm.getMap();
+		map.clear();
 
 		Log.v("Response=================", ""+map);
 		if (Global_Application.ResponseList.size() != 0) {
@@ -399,15 +399,14 @@ public class Find_Location extends FragmentActivity implements
 				// list rows.
 				Bitmap bmp = drawTextToBitmap(this, R.drawable.custom_pin,
 						(i + 1) + "");
-				map.addMarker(new MarkerOptions()
+				Marker marker = map.addMarker(new MarkerOptions()
 						.position(l)
 						.title(ga.getResponseList(i).name)
 						.icon(BitmapDescriptorFactory.fromBitmap(bmp)));
-				// Both lookups overwrite on duplicate keys. Two results at the same coordinates
-				// keep the later uid in arLoc. Two results with the same name keep the later uid
-				// in arUID, so tapping the earlier one's info window selects the later uid.
+				// arLoc overwrites on duplicate keys: two results at the same coordinates keep the
+				// later uid. arUID is keyed by the marker's own id, so each marker keeps its uid.
 				arLoc.put(l, (ga.getResponseList(i).getuid()));
-				arUID.put(ga.getResponseList(i).name,
+				arUID.put(marker.getId(),
 						(ga.getResponseList(i).getuid()));
 
 				// Only the first result positions the camera. It jumps to zoom 15, then animates
@@ -436,12 +435,11 @@ public class Find_Location extends FragmentActivity implements
 		        {
 		            Intent LoginScreen = new Intent(getParent(), wheretobuy_detail.class);
 		            LoginScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		            // The uid is found by marker title, so the detail screen gets whatever arUID
-		            // holds for that name.
-		            ga.setSelectedUid(arUID.get(arg0.getTitle()));
+		            // The uid is found by the marker's id.
+		            ga.setSelectedUid(arUID.get(arg0.getId()));
 		            startActivity(LoginScreen);   
 		            Log.v("TAG====INDEX", " HELLO "+arLoc.get(arg0.getPosition()));
-		            Log.v("TAG====INDEX", " HELLO "+arUID.get(arg0.getTitle()));
+		            Log.v("TAG====INDEX", " HELLO "+arUID.get(arg0.getId()));
 		        }
 		        catch (Exception e) {
 		        	Log.v("TAG", "Catch ERROR \n " +arg0.getTitle());
@@ -1113,7 +1111,10 @@ public class Find_Location extends FragmentActivity implements
 
 				if (falg == 0) {
 
-					ShowMap();
+					try {
+						ShowMap();
+					} catch (Exception e) {
+					}
 
 				} else {
 
@@ -1122,6 +1123,8 @@ public class Find_Location extends FragmentActivity implements
 
 			} else {
 				Global_Application.ResponseList.clear();
+				sv1.setVisibility(View.GONE);
+				middle_map.setVisibility(View.GONE);
 			}
 			dialog1.dismiss();
 
@@ -1216,9 +1219,9 @@ public class Find_Location extends FragmentActivity implements
 
 	@Override
 	protected void onPause() {
-		// Updates are registered only through setCurrentLocation. The catch absorbs the case where
-		// this instance never registered a listener.
-		if (ga.getCurrentlocation().equals("yes")) {
+		// Updates are registered only through setCurrentLocation, and are removed here whichever
+		// search mode is now in use.
+		if (mlocListener != null) {
 			try
 
 			{

@@ -77,7 +77,8 @@ public class Gplus extends Activity implements View.OnClickListener {
 			int eventCode = event.getKeyCode();
 			// The Back key steps through page history first and falls back to default handling at
 			// the root.
-			if (eventCode == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+			if (eventCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+					&& view.canGoBack()) {
 				view.goBack();
 				isHandled = true;
 			} else {

@@ -135,21 +135,31 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 			// Popups such as the spinner dropdown need a context that owns a window. Inside a
 			// group, that context is the parent activity.
 			spinner = new MySpinner(isChild() ? getParent() : this, null);
-			try {
-				// If the fetch leaves categoryList null, the adapter constructor throws. The catch
-				// below then skips adding the spinner to the row, and the screen stays usable
-				// without it.
-				fetchbrowsCategories();
-				ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
-						this, R.layout.spinner_list_item,
-						R.id.category_list_item, categoryList);
+			// The main thread may not use the network, so the categories are fetched on another
+			// thread and the spinner is filled on the main thread once they arrive.
+			new Thread() {
+				public void run() {
+					try {
+						// If the fetch leaves categoryList null, the adapter constructor throws.
+						// The catch below then skips adding the spinner to the row, and the
+						// screen stays usable without it.
+						fetchbrowsCategories();
+						final ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
+								Home.this, R.layout.spinner_list_item,
+								R.id.category_list_item, categoryList);
 
-				spinner.setAdapter(adapter);
-				spinner.setOnItemSelectedListener(this);
-				spinner_row.addView(spinner);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+						runOnUiThread(new Runnable() {
+							public void run() {
+								spinner.setAdapter(adapter);
+								spinner.setOnItemSelectedListener(Home.this);
+								spinner_row.addView(spinner);
+							}
+						});
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}.start();
 			// Looked up after the try, so the search field is set even when the category fetch
 			// fails.
 			entercatlog = (EditText) findViewById(R.id.entercatlog);
@@ -179,13 +189,13 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 						in.hideSoftInputFromWindow(v.getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
 
-						// Empty text opens the catalog start page. Otherwise the text is appended
-						// as the searchfield value: typing lamp ends the URL with
+						// Empty text opens the catalog start page. Otherwise the text is appended,
+						// URL-encoded, as the searchfield value: typing lamp ends the URL with
 						// searchfield=lamp.
 						String str = entercatlog.getText().toString();
 						if (!str.equals("") && str != null)
 							ga.setSelectedCatelog("http://catalog.vendor.example/search-results_app.html?searchfield="
-									+ str);
+									+ Uri.encode(str));
 						else
 							ga.setSelectedCatelog("http://catalog.vendor.example/?app=true");
 
@@ -246,20 +256,28 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 	protected void onRestart() {
 		super.onRestart();
 		if (isOnline()) {
-			try {
-				fetchbrowsCategories();
-				ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
-						this, R.layout.spinner_list_item,
-						R.id.category_list_item, categoryList);
+			new Thread() {
+				public void run() {
+					try {
+						fetchbrowsCategories();
+						final ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
+								Home.this, R.layout.spinner_list_item,
+								R.id.category_list_item, categoryList);
 
-				// Only the adapter is swapped. The listener and the spinner's place in the row are
-				// the ones set in onCreate, so if the first setup failed, the new list still is
-				// not shown.
-				spinner.setAdapter(adapter);
-			} catch (Exception e) {
-				e.printStackTrace();
+						// Only the adapter is swapped. The listener and the spinner's place in the
+						// row are the ones set in onCreate, so if the first setup failed, the new
+						// list still is not shown.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								spinner.setAdapter(adapter);
+							}
+						});
+					} catch (Exception e) {
+						e.printStackTrace();
 
-			}
+					}
+				}
+			}.start();
 
 		} else {
 			Log.v("TAG", "no inernet access");
@@ -292,7 +310,7 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 				android.R.id.tabhost);
 
 		// Registered again on every click, replacing the previous listener. After a tab change,
-		// the button panel scrolls to the selected tab's on-screen x.
+		// the button panel scrolls so that the selected tab starts at its left edge.
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
@@ -303,7 +321,7 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 				itemHighlighted.getLocationOnScreen(locationOnScreen);
 				HorizontalScrollView scroll = (HorizontalScrollView) tabHost
 						.findViewById(R.id.buttonpanel);
-				scroll.scrollTo(locationOnScreen[0], 0);
+				scroll.scrollBy(locationOnScreen[0], 0);
 
 			}
 		});
@@ -386,12 +404,11 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 
 			if (!str.equals("") && str != null)
 				ga.setSelectedCatelog("http://catalog.vendor.example/search-results_app.html?searchfield="
-						+ str);
+						+ Uri.encode(str));
 			else
 				ga.setSelectedCatelog("http://catalog.vendor.example/?app=true");
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
-			// toggleSoftInput flips the keyboard state rather than only hiding it.
-			imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+			imm.hideSoftInputFromWindow(entercatlog.getWindowToken(), 0);
 
 			Intent Website = new Intent(getParent(), CatalogSearch.class);
 			// Switches to tab 0 before pushing CatalogSearch onto the parent's stack.

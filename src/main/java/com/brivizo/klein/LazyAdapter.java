@@ -96,10 +96,10 @@ public class LazyAdapter extends BaseAdapter {
 			String html = "<html>"
 					+ "<head>"
 					+ "<title>Example</title>"
-					+ "<meta name=\"viewport\"\""
+					+ "<meta name=\"viewport\" "
 					+ "content=\"width="
 					+ WIDTH
-					+ "height="
+					+ ", height="
 					+ HEIGHT
 					+ ", initial-scale=0.65 \" />" + "</head>";
 
@@ -129,10 +129,10 @@ public class LazyAdapter extends BaseAdapter {
 			String htmldoc = "<html>"
 					+ "<head>"
 					+ "<title>Example</title>"
-					+ "<meta name=\"viewport\"\""
+					+ "<meta name=\"viewport\" "
 					+ "content=\"width="
 					+ WIDTHdoc
-					+ "height="
+					+ ", height="
 					+ HEIGHTdoc
 					+ ", initial-scale=0.65 \" />" + "</head>";
 

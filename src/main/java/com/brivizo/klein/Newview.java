@@ -48,9 +48,9 @@ public class Newview extends Activity implements View.OnClickListener {
 
 		String mimeType = "text/html";
 		String encoding = "UTF-8";
-		String html = "<html><head><title>Example</title><meta name=\"viewport\"\""
+		String html = "<html><head><title>Example</title><meta name=\"viewport\" "
 				+ "content=\"width=100" +
-				"height=100, initial-scale=0.65 \" /></head>";
+				", height=100, initial-scale=0.65 \" /></head>";
 
 		html = html
 				+ "<body><style type='text/css'>"
@@ -88,10 +88,10 @@ public class Newview extends Activity implements View.OnClickListener {
 
 		width = width - 10;
 
-		String htmlString = "<html><head><title>Example</title><meta name=\"viewport\"\""
+		String htmlString = "<html><head><title>Example</title><meta name=\"viewport\" "
 				+ "content=\"width="
 				+ width
-				+ "height=50, initial-scale=0.65 \" /></head>";
+				+ ", height=50, initial-scale=0.65 \" /></head>";
 
 		htmlString = htmlString
 				+ "<body><center><img width=\""

@@ -67,7 +67,7 @@ public class P_btn extends Activity implements View.OnClickListener {
 		@Override
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 			if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
-					&& view.canGoBack()) {
+					&& event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
 				view.goBack();
 				return true;
 			}

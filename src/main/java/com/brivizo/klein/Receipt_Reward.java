@@ -71,7 +71,8 @@ public class MyWebViewClient extends WebViewClient {
 	    }
     
     	public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && view.canGoBack()) {
+            if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+                    && event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
                 view.goBack();
                 return true;
             }
@@ -117,9 +118,8 @@ public class MyWebViewClient extends WebViewClient {
  	        int[] location = new int[2];
  	        tabView.getLocationOnScreen (location);
  	        HorizontalScrollView scroll = (HorizontalScrollView)tabHost.findViewById(R.id.buttonpanel);
-	        // Scrolls the button panel by the selected tab's x position on screen, so it does not
-	        // track the panel's own scroll offset.
-	        scroll.scrollTo(location[0],0);}});
+	        // Adds the selected tab's x position on screen to the panel's own scroll offset.
+	        scroll.scrollBy(location[0],0);}});
  		 
  		 
  		 if (v==Back){ 

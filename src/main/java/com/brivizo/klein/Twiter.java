@@ -58,7 +58,8 @@ public class Twiter extends Activity implements OnClickListener{
 	    }
 		
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && view.canGoBack()) {
+            if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+                    && event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
                 view.goBack();
                 return true;
             }

@@ -114,9 +114,9 @@ public class Videos  extends Activity  implements View.OnClickListener {
 					tabView.getLocationOnScreen(locationOnScreen);
 					HorizontalScrollView scroll = (HorizontalScrollView) tabHost
 							.findViewById(R.id.buttonpanel);
-					// Scrolls by the tab's absolute screen x. A tab drawn at x = 240 scrolls the
-					// panel to 240.
-					scroll.scrollTo(locationOnScreen[0], 0);
+					// Adds the tab's screen x to the panel's scroll offset, so the tab ends up at the
+					// panel's left edge.
+					scroll.scrollBy(locationOnScreen[0], 0);
 				}
 			});
 
@@ -148,6 +148,9 @@ public class Videos  extends Activity  implements View.OnClickListener {
 					Exception e = (Exception) msg.obj;
 					e.printStackTrace();
 					process_dialog.dismiss();
+					Toast.makeText(getApplicationContext(),
+							"Sorry some ERROR occured During Network Call:  "
+									+ e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 					break;
 				case 2: { // response received
@@ -409,6 +412,9 @@ public class Videos  extends Activity  implements View.OnClickListener {
 					Exception e = (Exception) msg.obj;
 					e.printStackTrace();
 					process_dialog.dismiss();
+					Toast.makeText(getApplicationContext(),
+							"Sorry some ERROR occured During Network Call:  "
+									+ e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 					break;
 				case 2: { // response received
@@ -445,12 +451,11 @@ public class Videos  extends Activity  implements View.OnClickListener {
 								}
 
 								// listing the first four videos
-								for (int i = 0; i < 4; i++) {
+								for (int i = 0; i < 4 && i < nl.getLength(); i++) {
 									// creating new HashMap
 									HashMap<String, String> map = new HashMap<String, String>();
-									// The count of four is fixed. nl.item(i) returns null past the
-									// end of the node list, so a feed with fewer items reaches
-									// getValue with null.
+									// At most four items are listed. A feed with fewer items
+									// lists them all.
 									Element e = (Element) nl.item(i);
 									String category = parser.getValue(e,
 											KEY_CATEGORY);
@@ -530,7 +535,8 @@ public class Videos  extends Activity  implements View.OnClickListener {
 												// Screen
 												String Version = android.os.Build.VERSION.RELEASE;
 
-												if (("" + Version).charAt(0) >= 4) {
+												// Android 4.0 and later open Videoshow, older versions Videoshow1.
+												if (android.os.Build.VERSION.SDK_INT >= 14) {
 													Intent Videoshow = new Intent(
 															Videos.this
 																	.getParent(),

@@ -175,8 +175,9 @@ public class Videoshow extends Activity  implements View.OnClickListener{
 			Bitmap bitmap = null;
 			// Any failure, such as a bad URL or no network, returns null instead of throwing.
 			try {
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						params[0]).getContent());
+				InputStream in = (InputStream) new URL(params[0]).getContent();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception wem) {
 
 			}
@@ -255,7 +256,7 @@ public class Videoshow extends Activity  implements View.OnClickListener{
             try {
                 Class.forName("android.webkit.WebView")
                             .getMethod("onPause", null)
-                            .invoke(R.id.cost_label, null);
+                            .invoke(wv1, null);
             } catch (ClassNotFoundException cnfe) {}
             catch (NoSuchMethodException nsme) {}
             catch (InvocationTargetException ite){}

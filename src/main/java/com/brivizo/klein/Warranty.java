@@ -94,7 +94,8 @@ public class Warranty extends Activity implements OnClickListener{
 			boolean consumed;
 		    // The back key walks the web history while there is any and otherwise gets the default
 		    // handling.
-		    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+		    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+		            && event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
 		        view.goBack();
 		        consumed = true;
 		    } else {
@@ -149,9 +150,9 @@ public class Warranty extends Activity implements OnClickListener{
 						        HorizontalScrollView tabMenuScroller =  (HorizontalScrollView) tabHost
 										.findViewById(R.id.buttonpanel);
 						        
-						        // Scrolls the tab strip to the selected tab's x position on
-						        // screen, for example a tab at x=480 gives scrollTo(480, 0).
-						        tabMenuScroller.scrollTo(vLocationOnScreen[0], 0);
+						        // Scrolls the tab strip by the selected tab's x position on
+						        // screen, for example a tab at x=480 gives scrollBy(480, 0).
+						        tabMenuScroller.scrollBy(vLocationOnScreen[0], 0);
 						            }
 						});
 						

@@ -65,7 +65,8 @@ public class Website extends Activity implements OnClickListener {
 		@Override
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 			boolean consumed;
-		    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+		    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+		            && event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
 		        view.goBack();
 		        consumed = true;
 		    } else {

@@ -49,60 +49,70 @@ public class What_New extends Activity implements OnClickListener {
 		Back = (ImageView) findViewById(R.id.Back);
 		Back.setOnClickListener(this);
 
-		ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+		final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 
-		XMLParser parser = new XMLParser();
-		String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-		xml.indexOf("<item>");
-		Log.i("Whats new Response", xml);
-		Document doc = parser.getDomElement(xml); // getting DOM element
+		// The main thread may not use the network, so the feed is read on another thread and the
+		// list is shown on the main thread once it is parsed.
+		new Thread() {
+			public void run() {
+				XMLParser parser = new XMLParser();
+				String xml = parser.getXmlFromUrl(URL); // getting XML from URL
+				xml.indexOf("<item>");
+				Log.i("Whats new Response", xml);
+				Document doc = parser.getDomElement(xml); // getting DOM element
 
-		// Each <item> element becomes one row map holding a title, a description and a link.
-		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
-		// looping through all item nodes <item>
-		for (int i = 0; i < nl.getLength(); i++) {
+				// Each <item> element becomes one row map holding a title, a description and a link.
+				NodeList nl = doc.getElementsByTagName(KEY_ITEM);
+				// looping through all item nodes <item>
+				for (int i = 0; i < nl.getLength(); i++) {
 
-			Element e = (Element) nl.item(i);
-			// creating new HashMap
-			HashMap<String, String> map = new HashMap<String, String>();
+					Element e = (Element) nl.item(i);
+					// creating new HashMap
+					HashMap<String, String> map = new HashMap<String, String>();
 
-			map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+					map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
 
-			map.put(KEY_DESC, parser.getValue(e, KEY_DESC));
-			map.put(KEY_LINK, parser.getValue(e, KEY_LINK));
+					map.put(KEY_DESC, parser.getValue(e, KEY_DESC));
+					map.put(KEY_LINK, parser.getValue(e, KEY_LINK));
 
-			// adding HashList to ArrayList
-			songsList.add(map);
-		}
+					// adding HashList to ArrayList
+					songsList.add(map);
+				}
 
-		list = (ListView) findViewById(R.id.list);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						list = (ListView) findViewById(R.id.list);
 
-		adapter = new LazyAdapter(this, songsList);
-		list.setAdapter(adapter);
+						adapter = new LazyAdapter(What_New.this, songsList);
+						list.setAdapter(adapter);
 
-		list.setOnItemClickListener(new OnItemClickListener() {
+						list.setOnItemClickListener(new OnItemClickListener() {
 
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				// getting values from selected ListItem
-				String title = ((TextView) view.findViewById(R.id.title))
-						.getText().toString();
-				String desc = ((TextView) view.findViewById(R.id.desc))
-						.getText().toString();
-				String cost = ((TextView) view.findViewById(R.id.list_link))
-						.getText().toString();
+							@Override
+							public void onItemClick(AdapterView<?> parent, View view,
+									int position, long id) {
+								// getting values from selected ListItem
+								String title = ((TextView) view.findViewById(R.id.title))
+										.getText().toString();
+								String desc = ((TextView) view.findViewById(R.id.desc))
+										.getText().toString();
+								String cost = ((TextView) view.findViewById(R.id.list_link))
+										.getText().toString();
 
-				// Starting new intent
-				Intent i = new Intent(getParent(), Newview.class);
-				// The extras are keyed by the constants' values, "title", "description" and
-				// "link", not by the constant names.
-				i.putExtra(KEY_TITLE, title);
-				i.putExtra(KEY_DESC, desc);
-				i.putExtra(KEY_LINK, cost);
-				((TabGroupActivity) getParent()).startChildActivity("LoginScreen", i);
+								// Starting new intent
+								Intent i = new Intent(getParent(), Newview.class);
+								// The extras are keyed by the constants' values, "title", "description" and
+								// "link", not by the constant names.
+								i.putExtra(KEY_TITLE, title);
+								i.putExtra(KEY_DESC, desc);
+								i.putExtra(KEY_LINK, cost);
+								((TabGroupActivity) getParent()).startChildActivity("LoginScreen", i);
+							}
+						});
+					}
+				});
 			}
-		});
+		}.start();
 	}
 
 	@Override

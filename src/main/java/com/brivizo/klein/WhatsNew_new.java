@@ -87,9 +87,9 @@ public class WhatsNew_new extends Activity implements OnClickListener {
 					HorizontalScrollView tabMenuScroller = (HorizontalScrollView) tabHost
 							.findViewById(R.id.buttonpanel);
 
-					// Scrolls the tab strip to the selected tab's x position on screen, for
-					// example a tab at x=300 gives scrollTo(300, 0).
-					tabMenuScroller.scrollTo(vLocationOnScreen[0], 0);
+					// Scrolls the tab strip by the selected tab's x position on screen, for
+					// example a tab at x=300 gives scrollBy(300, 0).
+					tabMenuScroller.scrollBy(vLocationOnScreen[0], 0);
 				}
 			});
 
@@ -153,7 +153,7 @@ public class WhatsNew_new extends Activity implements OnClickListener {
 			// The back key walks the web history while there is any and otherwise gets the default
 			// handling.
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
-					&& view.canGoBack()) {
+					&& event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
 				view.goBack();
 				consumed = true;
 			} else {
@@ -207,7 +207,7 @@ public class WhatsNew_new extends Activity implements OnClickListener {
 								HorizontalScrollView tabMenuScroller = (HorizontalScrollView) tabHost
 										.findViewById(R.id.buttonpanel);
 
-								tabMenuScroller.scrollTo(vLocationOnScreen[0],
+								tabMenuScroller.scrollBy(vLocationOnScreen[0],
 										0);
 							}
 						});

@@ -55,7 +55,8 @@ public class You_tube extends Activity implements View.OnClickListener {
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 			// The back key steps through page history while there is some; otherwise it falls
 			// through to the default key handling.
-			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+					&& event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
 				view.goBack();
 				return true;
 			}

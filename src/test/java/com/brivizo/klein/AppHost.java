@@ -8,17 +8,28 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TabHost;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import web.WebStandIn;
 
@@ -39,8 +50,25 @@ public abstract class AppHost {
 		}
 	}
 
+	static final ProxySelector PROXIES = ProxySelector.getDefault();
+
 	@Before
 	public void launch() {
+		// As on a device, a connection made on the main thread throws.
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return PROXIES.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				PROXIES.connectFailed(uri, address, e);
+			}
+		});
 		Global_Application.ResponseList.clear();
 		Global_Application.forHomeTab = false;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -50,6 +78,11 @@ public abstract class AppHost {
 				.getLaunchIntentForPackage("com.brivizo.klein");
 		start = (StartingScreen) Robolectric.buildActivity(StartingScreen.class, launcher).setup().get();
 		idle();
+	}
+
+	@After
+	public void allowNetwork() {
+		ProxySelector.setDefault(PROXIES);
 	}
 
 	static void idle() {
@@ -86,6 +119,20 @@ public abstract class AppHost {
 		View view = screen.findViewById(id);
 		assertTrue(view.performClick());
 		idle();
+	}
+
+	/** How many pages one press of the Back key (down, then up) goes back, from deep history. */
+	static int pagesBackPerPress(WebView web) {
+		ShadowWebView shadow = shadowOf(web);
+		for (int page = 1; page <= 3; page++) {
+			shadow.pushEntryToHistory("http://www.vendor.example/" + page);
+		}
+		int before = shadow.getGoBackInvocations();
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			shadow.getWebViewClient().shouldOverrideKeyEvent(web,
+					new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+		return shadow.getGoBackInvocations() - before;
 	}
 
 	static Intent nextStarted() {

@@ -32,13 +32,19 @@ public class HomeTest extends AppHost {
 		return (Home) screen();
 	}
 
+	/** Home once its categories have arrived. */
+	Home withCategories() throws InterruptedException {
+		until(() -> home().spinner.getCount() > 0);
+		return home();
+	}
+
 	static String loaded(android.app.Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
 	}
 
 	@Test
-	public void categoriesFillTheSpinnerAndOpenWebsiteInTheHomeTab() {
-		Home home = home();
+	public void categoriesFillTheSpinnerAndOpenWebsiteInTheHomeTab() throws InterruptedException {
+		Home home = withCategories();
 		assertEquals(5, home.spinner.getCount());
 		assertEquals("Select Category", home.spinner.getItemAtPosition(0).toString());
 		assertEquals("Pliers, Cutters", home.spinner.getItemAtPosition(1).toString());
@@ -115,6 +121,9 @@ public class HomeTest extends AppHost {
 			assertTrue(page.getParent() instanceof HomeTabGroup);
 			assertEquals(titles[i], ((TextView) page.findViewById(R.id.Title)).getText());
 			assertTrue(loaded(page, R.id.Events).startsWith("http"));
+			if (i > 0) {
+				assertEquals(1, pagesBackPerPress((WebView) page.findViewById(R.id.Events)));
+			}
 			click(page, R.id.Back);
 			assertEquals(StartingScreen.class.getName(), nextStarted().getComponent().getClassName());
 			tabHost().setCurrentTab(1);
@@ -126,8 +135,9 @@ public class HomeTest extends AppHost {
 	}
 
 	@Test
-	public void websiteWalksItsHistoryAndHomeTabRestartsHomeOverCatalogSearch() {
-		Home home = home();
+	public void websiteWalksItsHistoryAndHomeTabRestartsHomeOverCatalogSearch()
+			throws InterruptedException {
+		Home home = withCategories();
 		home.spinner.setSelection(1);
 		idle();
 		Website website = (Website) screen();

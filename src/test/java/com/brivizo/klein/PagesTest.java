@@ -75,6 +75,14 @@ public class PagesTest extends AppHost {
 	}
 
 	@Test
+	public void backKeyGoesBackOnePagePerPress() {
+		for (int i : new int[] { 0, 2, 3, 4 }) {
+			WebView web = (WebView) openTab(PAGE_TABS[i]).findViewById(WEB_VIEWS[i]);
+			assertEquals(1, pagesBackPerPress(web));
+		}
+	}
+
+	@Test
 	public void scanOpensTheReceiptsSite() {
 		openTab(3);
 		Intent viewer = nextStarted();
@@ -88,6 +96,7 @@ public class PagesTest extends AppHost {
 		group.startChildActivity("What_New", new Intent(group, What_New.class));
 		idle();
 		What_New list = (What_New) screen();
+		until(() -> list.list != null);
 		ListView rows = list.list;
 		assertEquals(3, rows.getAdapter().getCount());
 		View row = rows.getAdapter().getView(1, null, rows);

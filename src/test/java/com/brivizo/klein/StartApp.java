@@ -11,7 +11,7 @@ import org.junit.Test;
 public class StartApp extends AppHost {
 
 	@Test
-	public void start() {
+	public void start() throws InterruptedException {
 		StringBuilder shown = new StringBuilder("Tabs:");
 		for (int i = 0; i < start.getTabWidget().getTabCount(); i++) {
 			shown.append(i == 0 ? " " : " | ").append(((TextView) start.getTabWidget()
@@ -21,6 +21,7 @@ public class StartApp extends AppHost {
 				.append(", screen ").append(screen().getClass().getSimpleName())
 				.append("\nBrowse by category:");
 		Home home = (Home) screen();
+		until(() -> home.spinner.getCount() > 0);
 		for (int i = 0; i < home.spinner.getCount(); i++) {
 			shown.append("\n  ").append(home.spinner.getItemAtPosition(i));
 		}

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.KeyEvent;
@@ -29,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class WhereToBuyTest extends AppHost {
@@ -136,13 +140,15 @@ public class WhereToBuyTest extends AppHost {
 	public void mapShowsNumberedMarkersWithTheCameraOnTheFirst() throws InterruptedException {
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		click(where, R.id.map);
+		search("Chicago");
 		search("Denver");
 		assertEquals(View.VISIBLE, where.middle_map.getVisibility());
 		assertEquals(View.GONE, where.middle_list.getVisibility());
 		List<Marker> markers = map().getMarkers();
-		Marker first = markers.get(markers.size() - 2);
+		assertEquals(2, markers.size());
+		Marker first = markers.get(0);
 		assertEquals("Mile High Hardware", first.getTitle());
-		assertEquals("Front Range Electric", markers.get(markers.size() - 1).getTitle());
+		assertEquals("Front Range Electric", markers.get(1).getTitle());
 		assertEquals(new LatLng(39.7527, -104.9995), map().getCameraTarget());
 		assertTrue(first.getIcon().bitmap != null);
 		click(where, R.id.list);
@@ -162,6 +168,30 @@ public class WhereToBuyTest extends AppHost {
 		until(() -> !Global_Application.ResponseList.isEmpty());
 		assertEquals("Evanston Builders Depot", rowNames().get(0));
 		assertEquals("42.04", where.ga.getCurrent_Latitude());
+
+		click(where, R.id.industrial);
+		until(() -> Global_Application.ResponseList.isEmpty());
+		assertEquals(View.GONE, where.sv1.getVisibility());
+
+		search("Chicago");
+		openTab(0);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pinNumbersAreDrawnOnThePin() throws InterruptedException {
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		search("Denver");
+		Bitmap pin = map().getMarkers().get(0).getIcon().bitmap;
+		int white = 0;
+		for (int x = 0; x < pin.getWidth(); x++) {
+			for (int y = 0; y < pin.getHeight(); y++) {
+				white += pin.getPixel(x, y) == Color.WHITE ? 1 : 0;
+			}
+		}
+		assertTrue(white > 0);
 	}
 
 	@Test
@@ -189,6 +219,12 @@ public class WhereToBuyTest extends AppHost {
 		Activity fromMap = Robolectric.buildActivity(wheretobuy_detail.class, opened).setup().get();
 		assertEquals("Evanston Builders Depot", shown(fromMap, R.id.name));
 		assertTrue(shown(fromMap, R.id.mile).endsWith(" mile"));
+
+		search("Boise");
+		map().getOnInfoWindowClickListener().onInfoWindowClick(map().getMarkers().get(0));
+		Activity branch = Robolectric.buildActivity(wheretobuy_detail.class, nextStarted()).setup()
+				.get();
+		assertEquals("410 S Capitol Blvd, Boise, ID", shown(branch, R.id.addre));
 	}
 
 	@Test

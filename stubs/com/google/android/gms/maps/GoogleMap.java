@@ -30,11 +30,17 @@ public final class GoogleMap {
 	private LatLng target;
 	private float zoom;
 	private OnInfoWindowClickListener infoWindowClickListener;
+	private int markersAdded;
 
 	public final Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(options);
+		Marker marker = new Marker("m" + markersAdded++, options);
 		markers.add(marker);
 		return marker;
+	}
+
+	/** Removes every marker. */
+	public final void clear() {
+		markers.clear();
 	}
 
 	public final void moveCamera(CameraUpdate update) {

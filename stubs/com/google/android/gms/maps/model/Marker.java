@@ -5,10 +5,17 @@ package com.google.android.gms.maps.model;
 /** A marker on the map. */
 public final class Marker {
 
+	private final String id;
 	private final MarkerOptions options;
 
-	public Marker(MarkerOptions options) {
+	public Marker(String id, MarkerOptions options) {
+		this.id = id;
 		this.options = options;
+	}
+
+	/** Unique among the markers of its map. */
+	public String getId() {
+		return id;
 	}
 
 	public LatLng getPosition() {
