@@ -98,6 +98,12 @@ public abstract class AppHost {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
+	/** The Home screen once its categories have arrived. */
+	Home withCategories() throws InterruptedException {
+		until(() -> ((Home) screen()).spinner.getCount() > 0);
+		return (Home) screen();
+	}
+
 	TabHost tabHost() {
 		return start.getTabHost();
 	}

@@ -32,12 +32,6 @@ public class HomeTest extends AppHost {
 		return (Home) screen();
 	}
 
-	/** Home once its categories have arrived. */
-	Home withCategories() throws InterruptedException {
-		until(() -> home().spinner.getCount() > 0);
-		return home();
-	}
-
 	static String loaded(android.app.Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
 	}

@@ -20,8 +20,7 @@ public class StartApp extends AppHost {
 		shown.append("\nCurrent tab: ").append(start.getTabHost().getCurrentTabTag())
 				.append(", screen ").append(screen().getClass().getSimpleName())
 				.append("\nBrowse by category:");
-		Home home = (Home) screen();
-		until(() -> home.spinner.getCount() > 0);
+		Home home = withCategories();
 		for (int i = 0; i < home.spinner.getCount(); i++) {
 			shown.append("\n  ").append(home.spinner.getItemAtPosition(i));
 		}
