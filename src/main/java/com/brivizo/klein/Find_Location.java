@@ -73,7 +73,7 @@ public class Find_Location extends FragmentActivity implements
 	String CityTag = "";
 	String StateTag = "";
 	String CountryTag = "";
-	int falg = 1;
+	int listMode = 1;
 	String req_value;
 	String webmethodurl;
 	static final String KEY_POI = "poi";
@@ -96,7 +96,7 @@ public class Find_Location extends FragmentActivity implements
 
 	// images for banner end
 
-	public void hi() {
+	public void openStoreDetail() {
 		Log.v("HI>>>>", "" + getParent());
 		Intent LoginScreen = new Intent(getParent(), wheretobuy_detail.class);
 		((TabGroupActivity) getParent()).startChildActivity("LoginScreen",
@@ -388,7 +388,7 @@ public class Find_Location extends FragmentActivity implements
 
 				// parseDouble throws on a missing or non-numeric coordinate. That stops the loop,
 				// so no markers are added after that entry. onCreate, onClick and
-				// CallWebServiceTask call ShowMap inside a catch.
+				// both search tasks call ShowMap inside a catch.
 				Double l1 = Double
 						.parseDouble(ga.getResponseList(i).latitude);
 				Double l2 = Double
@@ -604,13 +604,13 @@ public class Find_Location extends FragmentActivity implements
 	 */
 
 	public void LoadData() {
-		CallWebServiceTask task = new CallWebServiceTask();
+		AddressSearchTask task = new AddressSearchTask();
 		task.applicationContext = Find_Location.this;
 		task.execute();
 	}
 
 	public void Loadcurrent_loc_data() {
-		CallWebServiceTask1 task1 = new CallWebServiceTask1();
+		CurrentLocationSearchTask task1 = new CurrentLocationSearchTask();
 		task1.applicationContext = Find_Location.this;
 		task1.execute();
 	}
@@ -646,7 +646,7 @@ public class Find_Location extends FragmentActivity implements
 			map.setVisibility(View.GONE);
 
 			list.setVisibility(View.VISIBLE);
-			falg = 0;
+			listMode = 0;
 
 			try {
 				ShowMap();
@@ -665,7 +665,7 @@ public class Find_Location extends FragmentActivity implements
 		if (v == list) {
 			map.setVisibility(View.VISIBLE);
 			list.setVisibility(View.GONE);
-			falg = 1;
+			listMode = 1;
 
 			ShowList_Data();
 		}
@@ -800,7 +800,7 @@ public class Find_Location extends FragmentActivity implements
 	 * parameter of a GET, and returns the raw response body. It is called from doInBackground, so
 	 * it must not touch views.
 	 */
-	public static String getTimeStampFromYahooService() {
+	public static String searchByAddress() {
 
 		String baseurlString = "http://locator.example/lite";
 
@@ -842,7 +842,7 @@ public class Find_Location extends FragmentActivity implements
 	 * fixed. Those two values are set only from Double-to-String conversions in onLocationChanged,
 	 * so they are inserted without escaping.
 	 */
-	public static String getTimeStampFromYahooService1() {
+	public static String searchByCurrentLocation() {
 
 		String baseurlString = "http://locator.example/lite";
 
@@ -885,13 +885,13 @@ public class Find_Location extends FragmentActivity implements
 	 * Shows a progress dialog, runs the address search off the main thread, then parses each poi
 	 * element into the shared result list and redraws on the main thread.
 	 */
-	public class CallWebServiceTask extends AsyncTask<String, Void, String> {
+	public class AddressSearchTask extends AsyncTask<String, Void, String> {
 
 		protected Context applicationContext;
 
 		@Override
 		protected void onPreExecute() {
-			// Dialogs are built on the parent activity's context. Like hi() and onClick, this
+			// Dialogs are built on the parent's context. Like openStoreDetail() and onClick, this
 			// expects the activity to run as a child of a TabGroupActivity.
 			dialog = ProgressDialog.show(Find_Location.this.getParent(), "",
 					"Please wait...", true);
@@ -909,7 +909,7 @@ public class Find_Location extends FragmentActivity implements
 			XMLParser parser = new XMLParser();
 			Document doc = parser.getDomElement(result);
 			NodeList nl = doc.getElementsByTagName("poi");
-			Log.i("Nl length CallWebServiceTask", nl.getLength() + "");
+			Log.i("Nl length AddressSearchTask", nl.getLength() + "");
 			// The shared result list is emptied before parsing. A response with no poi elements
 			// therefore leaves nothing from the previous search for the map or list to draw.
 			Global_Application.ResponseList.clear();
@@ -967,16 +967,16 @@ public class Find_Location extends FragmentActivity implements
 
 				}
 
-				// ShowMap runs first so the markers always reflect the new results. The falg check
+				// ShowMap runs first so the markers always show the new results. The listMode check
 				// then decides which view ends up visible: ShowMap hides the list and
-				// ShowList_Data hides the map, so whichever runs last wins. falg 0 keeps the map,
+				// ShowList_Data hides the map, so the last to run wins. listMode 0 keeps the map,
 				// and any other value rebuilds and shows the list.
 				try {
 					ShowMap();
 				} catch (Exception e) {
 				}
 
-				if (falg == 0) {
+				if (listMode == 0) {
 
 					try {
 						ShowMap();
@@ -1020,15 +1020,15 @@ public class Find_Location extends FragmentActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 			Log.i("doInBackground--Object", "doInBackground--Object");
-			return getTimeStampFromYahooService();
+			return searchByAddress();
 		}
 	}
 
 	/**
-	 * Same flow as CallWebServiceTask, but for the current-location search. An empty result clears
+	 * Same flow as AddressSearchTask, but for the current-location search. An empty result clears
 	 * the list without showing any alert.
 	 */
-	public class CallWebServiceTask1 extends AsyncTask<String, Void, String> {
+	public class CurrentLocationSearchTask extends AsyncTask<String, Void, String> {
 
 		protected Context applicationContext;
 
@@ -1055,7 +1055,7 @@ public class Find_Location extends FragmentActivity implements
 			XMLParser parser = new XMLParser();
 			Document doc = parser.getDomElement(result);
 			NodeList nl = doc.getElementsByTagName("poi");
-			Log.i("Nl length CallWebServiceTask1", nl.getLength() + "");
+			Log.i("Nl length CurrentLocationSearchTask", nl.getLength() + "");
 			Global_Application.ResponseList.clear();
 			if (nl.getLength() != 0) {
 				Global_Application.ResponseList.clear();
@@ -1109,7 +1109,7 @@ public class Find_Location extends FragmentActivity implements
 
 				}
 
-				if (falg == 0) {
+				if (listMode == 0) {
 
 					try {
 						ShowMap();
@@ -1133,7 +1133,7 @@ public class Find_Location extends FragmentActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 			Log.i("doInBackground--Object", "doInBackground--Object");
-			return getTimeStampFromYahooService1();
+			return searchByCurrentLocation();
 		}
 	}
 
@@ -1244,7 +1244,7 @@ public class Find_Location extends FragmentActivity implements
 		Log.v("TAG", "UID ==== snippet" + arg0.getSnippet().toString().trim());
 		Log.v("TAG", "UID ====" + ga.getSelectedUid());
 
-		hi();
+		openStoreDetail();
 		// Returning false lets the map also run its default marker-click behaviour.
 		return false;
 	}
