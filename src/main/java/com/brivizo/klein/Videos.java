@@ -85,7 +85,7 @@ public class Videos  extends Activity  implements View.OnClickListener {
 		process_dialog = new ProgressDialog(getParent());
 		process_dialog.setMessage("Please Wait....");
 		process_dialog.show();
-		// Both newvideos and Login1 fetch this same feed; category filtering happens here in the
+		// Both newvideos and listCategoryVideos fetch this same feed; the category filter is in the
 		// app.
 		webmethodurl = "http://www.kleintools.com/kleintube_rss";
 
@@ -140,7 +140,7 @@ public class Videos  extends Activity  implements View.OnClickListener {
 	 * set before calling this. The Handler is created on the calling thread, so results are
 	 * handled there. Message 1 carries an Exception and message 2 carries the response.
 	 */
-	public void Login1() {
+	public void listCategoryVideos() {
 		Handler handle = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -371,13 +371,13 @@ public class Videos  extends Activity  implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					// The button text is the category itself, so it must stay exactly as in the
-					// feed for the equals match in Login1.
+					// feed for the equals match in listCategoryVideos.
 					String catname = ((Button)v).getText().toString();
 					Category = catname;
 					if ("New".equals(Category)) {
 						newvideos();
 					} else {
-						Login1();
+						listCategoryVideos();
 					}
 					// Every child gets the light background first, then the clicked one is
 					// highlighted. The catch for each child keeps a non-Button child from stopping
@@ -465,7 +465,7 @@ public class Videos  extends Activity  implements View.OnClickListener {
 										map.put(KEY_TITLE,
 												parser.getValue(e, KEY_TITLE));
 
-										// Uses the same raw-text description cursor as Login1, but
+										// Uses listCategoryVideos' raw-text description cursor, but
 										// here it advances on every one of the four items.
 										int ind1 = response.indexOf(
 												"<Description>", ind0);
