@@ -85,7 +85,7 @@ public class CatalogSearch extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		Toast.makeText(getApplicationContext(), "onResume", 1).show();
+		Toast.makeText(getApplicationContext(), "onResume", Toast.LENGTH_LONG).show();
 		Log.v("TAG", "catelog Search onResume in website");
 
 		// forHomeTab is static. It is cleared on every path, so one setting causes at most one
@@ -105,19 +105,19 @@ public class CatalogSearch extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onPause() {
-		Toast.makeText(getApplicationContext(), "onPause", 1).show();
+		Toast.makeText(getApplicationContext(), "onPause", Toast.LENGTH_LONG).show();
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		Toast.makeText(getApplicationContext(), "onStop", 1).show();
+		Toast.makeText(getApplicationContext(), "onStop", Toast.LENGTH_LONG).show();
 		super.onStop();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		Toast.makeText(getApplicationContext(), "onSavedInstanceState", 1)
+		Toast.makeText(getApplicationContext(), "onSavedInstanceState", Toast.LENGTH_LONG)
 				.show();
 		super.onSaveInstanceState(outState);
 	}

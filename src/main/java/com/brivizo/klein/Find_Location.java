@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -521,8 +522,7 @@ public class Find_Location extends FragmentActivity implements
 			name.setText(ga.getResponseList(i).getname());
 			name.setTextSize(20);
 			name.setTextColor(Color.BLACK);
-			// Style 1 is bold.
-			name.setTypeface(null, 1);
+			name.setTypeface(null, Typeface.BOLD);
 			name.setMaxWidth(w230);
 			name.setMinimumWidth(w230);
 			tb11_1_1.addView(name);

@@ -452,7 +452,7 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 	 */
 	public void goToLink(String URL) {
 		try {
-			Intent browse = new Intent("android.intent.action.VIEW",
+			Intent browse = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(URL));
 			startActivity(browse);
 		} catch (Exception e) {
