@@ -49,7 +49,7 @@ public class What_New extends Activity implements OnClickListener {
 		Back = (ImageView) findViewById(R.id.Back);
 		Back.setOnClickListener(this);
 
-		final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+		final ArrayList<HashMap<String, String>> productList = new ArrayList<HashMap<String, String>>();
 
 		// The main thread may not use the network, so the feed is read on another thread and the
 		// list is shown on the main thread once it is parsed.
@@ -57,7 +57,6 @@ public class What_New extends Activity implements OnClickListener {
 			public void run() {
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-				xml.indexOf("<item>");
 				Log.i("Whats new Response", xml);
 				Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -75,15 +74,15 @@ public class What_New extends Activity implements OnClickListener {
 					map.put(KEY_DESC, parser.getValue(e, KEY_DESC));
 					map.put(KEY_LINK, parser.getValue(e, KEY_LINK));
 
-					// adding HashList to ArrayList
-					songsList.add(map);
+					// adding the row map to the list
+					productList.add(map);
 				}
 
 				runOnUiThread(new Runnable() {
 					public void run() {
 						list = (ListView) findViewById(R.id.list);
 
-						adapter = new LazyAdapter(What_New.this, songsList);
+						adapter = new LazyAdapter(What_New.this, productList);
 						list.setAdapter(adapter);
 
 						list.setOnItemClickListener(new OnItemClickListener() {
@@ -96,7 +95,7 @@ public class What_New extends Activity implements OnClickListener {
 										.getText().toString();
 								String desc = ((TextView) view.findViewById(R.id.desc))
 										.getText().toString();
-								String cost = ((TextView) view.findViewById(R.id.list_link))
+								String link = ((TextView) view.findViewById(R.id.list_link))
 										.getText().toString();
 
 								// Starting new intent
@@ -105,7 +104,7 @@ public class What_New extends Activity implements OnClickListener {
 								// "link", not by the constant names.
 								i.putExtra(KEY_TITLE, title);
 								i.putExtra(KEY_DESC, desc);
-								i.putExtra(KEY_LINK, cost);
+								i.putExtra(KEY_LINK, link);
 								((TabGroupActivity) getParent()).startChildActivity("LoginScreen", i);
 							}
 						});
