@@ -135,32 +135,8 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 			// Popups such as the spinner dropdown need a context that owns a window. Inside a
 			// group, that context is the parent activity.
 			spinner = new MySpinner(isChild() ? getParent() : this, null);
-			// The main thread may not use the network, so the categories are fetched on another
-			// thread and the spinner is filled on the main thread once they arrive.
-			new Thread() {
-				public void run() {
-					try {
-						// If the fetch leaves categoryList null, the adapter constructor throws.
-						// The catch below then skips adding the spinner to the row, and the
-						// screen stays usable without it.
-						fetchbrowsCategories();
-						final ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
-								Home.this, R.layout.spinner_list_item,
-								R.id.category_list_item, categoryList);
-
-						runOnUiThread(new Runnable() {
-							public void run() {
-								spinner.setAdapter(adapter);
-								spinner.setOnItemSelectedListener(Home.this);
-								spinner_row.addView(spinner);
-							}
-						});
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}.start();
-			// Looked up after the try, so the search field is set even when the category fetch
+			loadCategories(true);
+			// Looked up after loadCategories, so the field is set even when the category fetch
 			// fails.
 			entercatlog = (EditText) findViewById(R.id.entercatlog);
 
@@ -249,6 +225,40 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 	}
 
 	/**
+	 * The main thread may not use the network, so the categories are fetched on another thread and
+	 * the spinner is filled on the main thread once they arrive. The first load also sets the
+	 * listener and adds the spinner to its row. A reload only swaps the adapter, so if the first
+	 * load failed, the new list still is not shown.
+	 */
+	private void loadCategories(final boolean firstLoad) {
+		new Thread() {
+			public void run() {
+				try {
+					// If the fetch leaves categoryList null, the adapter constructor throws. The
+					// catch below then skips adding the spinner to the row, and the screen stays
+					// usable without it.
+					fetchbrowsCategories();
+					final ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
+							Home.this, R.layout.spinner_list_item,
+							R.id.category_list_item, categoryList);
+
+					runOnUiThread(new Runnable() {
+						public void run() {
+							spinner.setAdapter(adapter);
+							if (firstLoad) {
+								spinner.setOnItemSelectedListener(Home.this);
+								spinner_row.addView(spinner);
+							}
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+	/**
 	 * Reloads the category list when the user navigates back to this screen.
 	 */
 
@@ -256,28 +266,7 @@ public class Home extends ActivityGroup implements View.OnClickListener,
 	protected void onRestart() {
 		super.onRestart();
 		if (isOnline()) {
-			new Thread() {
-				public void run() {
-					try {
-						fetchbrowsCategories();
-						final ArrayAdapter<CategoryList> adapter = new ArrayAdapter<CategoryList>(
-								Home.this, R.layout.spinner_list_item,
-								R.id.category_list_item, categoryList);
-
-						// Only the adapter is swapped. The listener and the spinner's place in the
-						// row are the ones set in onCreate, so if the first setup failed, the new
-						// list still is not shown.
-						runOnUiThread(new Runnable() {
-							public void run() {
-								spinner.setAdapter(adapter);
-							}
-						});
-					} catch (Exception e) {
-						e.printStackTrace();
-
-					}
-				}
-			}.start();
+			loadCategories(false);
 
 		} else {
 			Log.v("TAG", "no inernet access");
